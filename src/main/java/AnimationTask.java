@@ -1,0 +1,67 @@
+import java.util.TimerTask;
+
+final class AnimationTask extends TimerTask
+{
+	int frameCount;
+	SplashCanvas splash;
+
+	public AnimationTask(SplashCanvas splash)
+	{
+		this.splash = splash;
+	}
+
+	public final void run()
+	{
+		// progress advances once every two ticks, and only in phase 0.
+		this.frameCount = (this.frameCount + 1);
+		if(this.frameCount == 2)
+		{
+			if(this.splash.phase == 0)
+			{
+				this.splash.progress = (this.splash.progress + 1);
+			}
+			this.frameCount = 0;
+		}
+		if(this.splash.phase == 1)
+		{
+			// Drop the logo down, bounce it back up, then let it settle again
+			if(this.splash.offsetY < 2)
+			{
+				// The (offsetX, offsetY) pair is the state: 1,0 climbs 320 to 220 in 20 ticks,
+				// then 2,1 sinks back in 100 ticks.
+				if((this.splash.offsetX == 0) && (this.splash.offsetY == 0))
+				{
+					this.splash.logoY += 20;
+				}
+				if(this.splash.logoY >= 320)
+				{
+					this.splash.offsetX = 1;
+				}
+				if(this.splash.offsetX == 1)
+				{
+					this.splash.logoY -= 5;
+					if(this.splash.logoY <= 220)
+					{
+						this.splash.offsetY = 1;
+						this.splash.offsetX = 2;
+					}
+				}
+				if(this.splash.offsetY == 1)
+				{
+					this.splash.logoY += 1;
+					if(this.splash.logoY >= 320)
+					{
+						this.splash.offsetY = 2;
+						this.splash.offsetX = 2;
+					}
+				}
+			}
+			// Only the settled 2,2 state counts fadeCounter up, once per tick.
+			if((this.splash.offsetX == 2) && (this.splash.offsetY == 2))
+			{
+				this.splash.fadeCounter = (this.splash.fadeCounter + 1);
+			}
+		}
+		this.splash.refresh();
+	}
+}
