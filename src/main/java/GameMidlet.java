@@ -36,8 +36,8 @@ public class GameMidlet extends MIDlet
 		Display.getDisplay(this).setCurrent(this.gameCanvas);
 		this.gameCanvas.resetLevel();
 		this.gameCanvas.paused = 0;
-		this.gameCanvas.loadLevel(this.menuScreen.levelRunning);
-		this.gameCanvas.level = this.menuScreen.levelRunning;
+		this.gameCanvas.loadLevel(this.menuScreen.level);
+		this.gameCanvas.level = this.menuScreen.level;
 		// The timer starts only after the level is loaded and its number stored.
 		this.gameCanvas.startTimer();
 		// Each start builds a fresh empty name field from the four nameBoxBounds entries.

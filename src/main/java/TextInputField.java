@@ -24,7 +24,7 @@ public final class TextInputField{
     private int clipX;
     private int cursor;
     private int maxLength;
-    public String getString_Return;
+    public String text;
     public static final int[] keyStarts;
 
     public TextInputField() {
@@ -121,8 +121,8 @@ public final class TextInputField{
             case -6:
 
             case -5:
-                getString_Return = getText();
-                System.out.println("mycan name in text feild  " + getString_Return);
+                text = getText();
+                System.out.println("mycan name in text feild  " + text);
                 finished = true;
                 break;
 
