@@ -921,7 +921,7 @@ public final class GameCanvas extends Canvas {
     private void checkLifeBoosterPickup() {
         // The life booster can be picked up only while its timer is between -30 and 0 exclusive.
         // Setting it to -40 puts it outside that window, so it cannot be taken twice.
-        if (lifeBoosters[0].timer < 0 && lifeBoosters[0].timer > -30 && lifeBoosters[0] != null && cursorCol * cellWidth + 12 == lifeBoosters[0].posX && cursorRow * cellHeight + 12 == lifeBoosters[0].posY) {
+        if (lifeBoosters[0] != null && lifeBoosters[0].timer < 0 && lifeBoosters[0].timer > -30 && cursorCol * cellWidth + 12 == lifeBoosters[0].posX && cursorRow * cellHeight + 12 == lifeBoosters[0].posY) {
             lifeBoosters[0].timer = -40;
             // Lives go up to at most 5. Once lives are already 5 or more, a pickup gives 1000
             // points instead.
@@ -932,7 +932,7 @@ public final class GameCanvas extends Canvas {
             }
         }
         // The score booster's window is shorter, -25 to 0 exclusive.
-        if (lifeBoosters[1].timer < 0 && lifeBoosters[1].timer > -25 && lifeBoosters[1] != null && cursorCol * cellWidth + 12 == lifeBoosters[1].posX && cursorRow * cellHeight + 12 == lifeBoosters[1].posY) {
+        if (lifeBoosters[1] != null && lifeBoosters[1].timer < 0 && lifeBoosters[1].timer > -25 && cursorCol * cellWidth + 12 == lifeBoosters[1].posX && cursorRow * cellHeight + 12 == lifeBoosters[1].posY) {
             lifeBoosters[1].timer = -40;
             score += 1000;
         }

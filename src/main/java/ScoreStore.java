@@ -27,8 +27,8 @@ public final class ScoreStore {
         }
         catch (Exception ignore) { }
         
-        // With at most one record, the store is treated as empty and seeded with level 5.
-        if (records.numRecords() <= 1)
+        // With no record, the store is treated as empty and seeded with level 5.
+        if (records.numRecords() < 1)
         {    
             empty = true;
             saveLevel(5);
@@ -49,8 +49,8 @@ public final class ScoreStore {
                 store.addRecord(data, 0, data.length);
             }
         else{  
-                // Overwrites whichever record the enumeration yields next, so the result depends
-                // on its current position.
+                // Overwrites the first enumerated record, the one loadLevel reads.
+                records.reset();
                 int id = records.nextRecordId();
                 store.setRecord(id,data,0,data.length);
             }
