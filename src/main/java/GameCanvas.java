@@ -219,6 +219,7 @@ public final class GameCanvas extends Canvas {
             switch (keyCode) {
                 case -7:
                     stopTimer();
+                    nameEntryMode = 0;
                     level = 1;
                     score = 0;
                     midlet.showMenu();
