@@ -528,13 +528,13 @@ public final class GameCanvas extends Canvas {
             bullets[1].posY = turrets[1].y;
             lives--;
             explosionActive = true;
-            turret2Active = false;
+            splitTank0Active = false;
         }
         if ((splitTank1Active) && (y == bullets[4].posY) && (x == bullets[4].posX)) {
             bullets[4].posY = 0;
             lives--;
             explosionActive = true;
-            turret2Active = false;
+            splitTank1Active = false;
         }
     }
 

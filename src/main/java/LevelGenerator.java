@@ -159,10 +159,11 @@ public final class LevelGenerator {
 
             for (int k = 0; k < blockCells.length; k++) {
 
-                // Redraws while the cell matches this slot, then moves on to the next slot.
+                // Redraws while the cell matches this slot, and then checks again from the first slot.
                 while (blockCells[k] == cell) {
 
                     cell = random.nextInt(72);
+                    k = 0;
                 }
             }
 
@@ -196,7 +197,7 @@ public final class LevelGenerator {
                 }
 
                 for (int bonusIdx = 0; bonusIdx < bonusCells.length; bonusIdx++) {
-                    for (; blockCells[bonusIdx] == cell; cell = random.nextInt(72)) {
+                    for (; bonusCells[bonusIdx] == cell; cell = random.nextInt(72)) {
                     }
 
                     for (int enemyIdx = 0; enemyIdx < enemyCells.length; enemyIdx++) {

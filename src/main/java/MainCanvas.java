@@ -297,7 +297,8 @@ public final class MainCanvas extends Canvas {
 				}
 
 			// -2 or '8' moves down. The options cursor cycles 100, 115, 130 and back to 100, and
-			// the menu wraps from item 6 to item 0.
+			// the menu wraps from item 6 to item 0. The menu cursor stays put under the scores,
+			// about and confirm overlays.
 			case -2:
 			case '8': {
 					if (showOptions) {
@@ -312,7 +313,7 @@ public final class MainCanvas extends Canvas {
 						if (helpY >= -70) {
 							helpY -= 7;
 						}
-					} else {
+					} else if (!showScores && !showAbout && !showConfirm) {
 						 
 						if (menuIndex >= 6) {
 							menuIndex = 0;
@@ -348,7 +349,7 @@ public final class MainCanvas extends Canvas {
 						if (helpY < 130) {
 							helpY += 7;
 						}
-					} else {
+					} else if (!showScores && !showAbout && !showConfirm) {
 						if (menuIndex <= 0) {
 							menuIndex = 6;
 							cursorY = 170;

@@ -195,8 +195,8 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
    public final void printScores() {
         try {
             System.out.println("rms aa printScores ");
-            // The enumeration is kept updated and stored in the public records field.
-            records = recordStore.enumerateRecords(null,this,true);
+            // The enumeration is a snapshot, not kept updated, and is stored in the public records field.
+            records = recordStore.enumerateRecords(null,this,false);
             fillScores( records);
          
         } catch (RecordStoreException ex) {
@@ -259,7 +259,7 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
         boolean qualify = false;
         try 
         {
-            qualify = qualifiesHelper(recordStore.enumerateRecords(null,this,true),scor);
+            qualify = qualifiesHelper(recordStore.enumerateRecords(null,this,false),scor);
         } //try ends
         catch (RecordStoreException ex) {
             System.out.println("Problem In CheckScore :"+ex);
@@ -279,7 +279,7 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
         try 
         {
             System.out.println("rms aa printScores ");
-            records = recordStore.enumerateRecords(null,this,true);
+            records = recordStore.enumerateRecords(null,this,false);
             qualify=isHighScoreHelper(score,records);
          } //try ends
         catch (RecordStoreException ex) {

@@ -143,8 +143,11 @@ public final class TextInputField{
                 // Removes the character just before the "|" marker.
                 buffer.deleteCharAt(buffer.length() - 2);
                 cursor--;
+                // Ends the multi-tap cycle, so the next tap starts a new character.
+                lastTapTime = 0L;
             } else if (textX < measureText(buffer.toString())) {
-                textX = textX - buffer.charAt(buffer.length() - 2);
+                // An empty field starts its text at the clip edge again.
+                textX = clipX;
             }
         }
     }

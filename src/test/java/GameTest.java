@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Random;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.media.Player;
 
@@ -80,6 +82,8 @@ public class GameTest {
         Host.paint(game);
         assertEquals(2, game.lives);
         assertFalse(game.turret0Active);
+        game.turret2Active = true;
+        game.bullets[2] = new Bullet(0, 0);
         game.splitTank0Active = true;
         game.bullets[1] = new Bullet(108, 84 + 1);
         Host.paint(game);
@@ -87,6 +91,40 @@ public class GameTest {
         game.bullets[1].posY = 84;
         Host.paint(game);
         assertEquals(1, game.lives);
+        assertFalse(game.splitTank0Active);
+        game.splitTank1Active = true;
+        game.bullets[4] = new Bullet(108, 84);
+        Host.paint(game);
+        assertEquals(0, game.lives);
+        assertFalse(game.splitTank1Active);
+        assertTrue("the cannon's shot flies on", game.turret2Active);
+    }
+
+    @Test
+    public void aStopperDrawnOnAMineCellIsRedrawn() throws Exception {
+        GameCanvas game = Host.play(1);
+        game.resetLevel();
+        LevelGenerator generator = game.levelState;
+        generator.blockCount = 0;
+        generator.bonusCount = 1;
+        generator.enemyCount = 1;
+        // The mine and then the stopper draw cell 20; the entrance and exit go to row 4.
+        final int[] draws = {20, 20, 21, 2, 0, 2, 1};
+        Random random = generator.random;
+        generator.random = new Random() {
+            int next;
+
+            public int nextInt(int bound) {
+                return draws[next++] % bound;
+            }
+        };
+        try {
+            generator.generate();
+        } finally {
+            generator.random = random;
+        }
+        assertEquals(1, game.brickCount);
+        assertEquals(1, game.mineCount);
     }
 
     @Test

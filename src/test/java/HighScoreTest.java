@@ -72,6 +72,10 @@ public class HighScoreTest {
         Thread.sleep(1100);
         keys(game, 54, -8, -5);
         assertEquals("am", game.nameInput.text);
+        game.nameInput.keyPressed(54);
+        game.nameInput.keyPressed(-5);
+        assertEquals("a clear ends the multi-tap", "amm", game.nameInput.text);
+        new TextInputField().keyPressed(-8);
         for (int i = 0; i < 16; i++) {
             game.nameInput.keyPressed(50 + i % 2);
         }

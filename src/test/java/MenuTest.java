@@ -29,6 +29,9 @@ public class MenuTest {
         assertEquals(95, menu.cursorY);
         menu.keyPressed(-5);
         assertTrue(menu.showScores);
+        menu.keyPressed(-2);
+        menu.keyPressed(-5);
+        assertEquals("the cursor stays under the scores", 1, menu.menuIndex);
         menu.keyPressed(-7);
         assertFalse(menu.showScores);
     }
