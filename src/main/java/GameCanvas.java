@@ -15,13 +15,13 @@ public final class GameCanvas extends Canvas {
 
     public GameMidlet midlet;
     public Timer timer;
-    public Ball[] enemies;
-    public Stopper[] bricks;
+    public Ball[] balls;
+    public Stopper[] stoppers;
     public DirectionalSprite[] turrets;
     public Mine[] mines;
     public Bullet[] bullets;
     public DirectionArrow[] splitTanks;
-    public BonusItem[] lifeBoosters;
+    public BonusItem[] boosters;
     public Random random;
     public Font font;
 
@@ -44,7 +44,7 @@ public final class GameCanvas extends Canvas {
     Image showImage;
     BitmapTextRenderer textPainter;
 
-    // cell codes: 1 enemy, 2 brick, 3 mine, 4 split tank, 5 life booster, 6 score booster
+    // cell codes: 1 ball, 2 stopper, 3 mine, 4 split tank, 5 life booster, 6 score booster
     public int[][] map = new int[9][8];
 
     public LevelGenerator levelState;
@@ -82,12 +82,12 @@ public final class GameCanvas extends Canvas {
     public int dpadVertical;
     public int dpadHorizontal;
     public int mineCount;
-    public int brickCount;
-    public int enemyCount;
+    public int stopperCount;
+    public int ballCount;
     public int splitTankCount;
     public int turretMode;
 
-    public int enemiesRemaining;
+    public int ballsRemaining;
     public int facing;
     public boolean levelComplete;
     public int splitTankMode;
@@ -161,12 +161,12 @@ public final class GameCanvas extends Canvas {
      */
     final void resetLevel() {
         splitTanks = new DirectionArrow[2];
-        enemies = new Ball[40];
-        bricks = new Stopper[20];
+        balls = new Ball[40];
+        stoppers = new Stopper[20];
         turrets = new DirectionalSprite[4];
         bullets = new Bullet[5];
         mines = new Mine[20];
-        lifeBoosters = new BonusItem[2];
+        boosters = new BonusItem[2];
         lives = 3;
         explosionFrame = 0;
         explosionActive = false;
@@ -183,10 +183,10 @@ public final class GameCanvas extends Canvas {
         // These counters are the next free slot in their arrays, and spawnLevelObjects() only
         // counts upward. They must be zero before a level is spawned.
         mineCount = 0;
-        enemyCount = 0;
-        brickCount = 0;
+        ballCount = 0;
+        stopperCount = 0;
         splitTankCount = 0;
-        enemiesRemaining = 0;
+        ballsRemaining = 0;
         // With 24-pixel cells, column 1 centres at x = 36, which is where map column 0 spawns.
         cellHeight = 24;
         cellWidth = 24;
@@ -324,14 +324,14 @@ public final class GameCanvas extends Canvas {
         graphics.drawImage(backgroundImage, 0, 0, 20);
         // Slots run from 0 to the counter, and the slot at the counter itself is normally empty,
         // so the null checks skip it.
-        for (int i = enemyCount; i >= 0; i--) {
-            if (enemies[i] != null) {
-                enemies[i].draw(graphics);
+        for (int i = ballCount; i >= 0; i--) {
+            if (balls[i] != null) {
+                balls[i].draw(graphics);
             }
         }
-        for (int j = brickCount; j >= 0; j--) {
-            if (bricks[j] != null) {
-                bricks[j].draw(graphics);
+        for (int j = stopperCount; j >= 0; j--) {
+            if (stoppers[j] != null) {
+                stoppers[j].draw(graphics);
             }
         }
         for (int k = mineCount; k >= 0; k--) {
@@ -376,11 +376,11 @@ public final class GameCanvas extends Canvas {
             turrets[3].draw(graphics);
             turrets[2].draw(graphics);
         }
-        if (lifeBoosters[0] != null) {
-            lifeBoosters[0].drawLife(graphics);
+        if (boosters[0] != null) {
+            boosters[0].drawLife(graphics);
         }
-        if (lifeBoosters[1] != null) {
-            lifeBoosters[1].drawScore(graphics);
+        if (boosters[1] != null) {
+            boosters[1].drawScore(graphics);
         }
         if (!explosionActive) {
             if (facing == 1) {
@@ -402,9 +402,9 @@ public final class GameCanvas extends Canvas {
             midlet.loadingScreen.play(1, midlet.loadingScreen.introPlayer);
             graphics.drawImage(explosionImages[explosionFrame], cursorCol * cellWidth + 12, cursorRow * cellHeight + 12, 20);
         }
-        // Enemy, mine and bullet checks all need the exact pixel centre. Objects spawn on the same
+        // Ball, mine and bullet checks all need the exact pixel centre. Objects spawn on the same
         // 24-pixel grid offset by 12, so equality works.
-        killEnemyAt(cursorCol * cellWidth + 12, cursorRow * cellHeight + 12);
+        collectBallAt(cursorCol * cellWidth + 12, cursorRow * cellHeight + 12);
         hitMineAt(cursorCol * cellWidth + 12, cursorRow * cellHeight + 12);
         checkTurretHits(cursorCol * cellWidth + 12, cursorRow * cellHeight + 12);
 
@@ -453,7 +453,7 @@ public final class GameCanvas extends Canvas {
      * than once per cleared level.
      */
     private void completeLevel() {
-        if (enemiesRemaining <= 0) {
+        if (ballsRemaining <= 0) {
             stopTimer();
             SoundManager.stop(midlet.loadingScreen.endPlayer);
             midlet.loadingScreen.play(1, midlet.loadingScreen.levelCompletePlayer);
@@ -473,14 +473,14 @@ public final class GameCanvas extends Canvas {
     }
 
     /**
-     * Collecting an enemy nulls its slot, so each one counts once toward enemiesRemaining and the
+     * Collecting a ball nulls its slot, so each one counts once toward ballsRemaining and the
      * +50.
      */
-    private void killEnemyAt(int x, int y) {
-        for (int i = 0; i <= enemyCount; i++) {
-            if ((enemies[i] != null) && (x == enemies[i].x) && (y == enemies[i].y)) {
-                enemies[i] = null;
-                enemiesRemaining--;
+    private void collectBallAt(int x, int y) {
+        for (int i = 0; i <= ballCount; i++) {
+            if ((balls[i] != null) && (x == balls[i].x) && (y == balls[i].y)) {
+                balls[i] = null;
+                ballsRemaining--;
                 score += 50;
             }
         }
@@ -598,13 +598,13 @@ public final class GameCanvas extends Canvas {
         for (int i = 0; i <= 8; i++) {
             for (int j = 0; j <= 7; j++) {
                 if (map[i][j] == 1) {
-                    enemies[enemyCount] = new Ball(j * cellWidth + 36, i * cellHeight + 36);
-                    enemyCount++;
-                    enemiesRemaining++;
+                    balls[ballCount] = new Ball(j * cellWidth + 36, i * cellHeight + 36);
+                    ballCount++;
+                    ballsRemaining++;
 
                 } else if (map[i][j] == 2) {
-                    bricks[brickCount] = new Stopper(j * cellWidth + 36, i * cellHeight + 36);
-                    brickCount++;
+                    stoppers[stopperCount] = new Stopper(j * cellWidth + 36, i * cellHeight + 36);
+                    stopperCount++;
                 } else if (map[i][j] == 3) {
                     mines[mineCount] = new Mine(j * cellWidth + 36, i * cellHeight + 36);
                     mineCount++;
@@ -626,11 +626,11 @@ public final class GameCanvas extends Canvas {
                     // 90..149.
                     for (timer = random.nextInt(150); timer < 90; timer = random.nextInt(150)) {
                     }
-                    lifeBoosters[0] = new BonusItem(j * cellWidth + 36, i * cellHeight + 36, timer);
+                    boosters[0] = new BonusItem(j * cellWidth + 36, i * cellHeight + 36, timer);
                 } else if (map[i][j] == 6) {
                     for (timer = random.nextInt(150), System.out.println(new StringBuffer().append("LIFE BOOSTER OBJ12121212 ").append(timer).toString()); timer < 90; timer = random.nextInt(150)) {
                     }
-                    lifeBoosters[1] = new BonusItem(j * cellWidth + 36, i * cellHeight + 36, timer);
+                    boosters[1] = new BonusItem(j * cellWidth + 36, i * cellHeight + 36, timer);
                     System.out.println(new StringBuffer().append("LIFE BOOSTER OBJ ").append(timer).toString());
                 }
             }
@@ -688,10 +688,10 @@ public final class GameCanvas extends Canvas {
         if (level == 1) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 10;
+            levelState.ballCount = 10;
             turretMode = 1;
-            levelState.bonusCount = 0;
-            levelState.enemyCount = 0;
+            levelState.mineCount = 0;
+            levelState.stopperCount = 0;
             levelState.spawnTanks = false;
             levelState.tankLevel = 0;
             splitTankMode = 0;
@@ -700,10 +700,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 2) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 10;
+            levelState.ballCount = 10;
             turretMode = 1;
-            levelState.bonusCount = 0;
-            levelState.enemyCount = 3;
+            levelState.mineCount = 0;
+            levelState.stopperCount = 3;
             levelState.spawnTanks = false;
             levelState.tankLevel = 0;
             splitTankMode = 0;
@@ -712,10 +712,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 3) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 10;
+            levelState.ballCount = 10;
             turretMode = 2;
-            levelState.bonusCount = 0;
-            levelState.enemyCount = 3;
+            levelState.mineCount = 0;
+            levelState.stopperCount = 3;
             levelState.spawnTanks = false;
             levelState.tankLevel = 0;
             splitTankMode = 0;
@@ -724,10 +724,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 4) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 20;
+            levelState.ballCount = 20;
             turretMode = 2;
-            levelState.bonusCount = 0;
-            levelState.enemyCount = 3;
+            levelState.mineCount = 0;
+            levelState.stopperCount = 3;
             levelState.spawnTanks = false;
             levelState.tankLevel = 0;
             splitTankMode = 0;
@@ -736,10 +736,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 5) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 20;
+            levelState.ballCount = 20;
             turretMode = 2;
-            levelState.bonusCount = 0;
-            levelState.enemyCount = 6;
+            levelState.mineCount = 0;
+            levelState.stopperCount = 6;
             levelState.spawnTanks = false;
             levelState.tankLevel = 0;
             splitTankMode = 0;
@@ -748,10 +748,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 6) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 15;
+            levelState.ballCount = 15;
             turretMode = 3;
-            levelState.bonusCount = 0;
-            levelState.enemyCount = 5;
+            levelState.mineCount = 0;
+            levelState.stopperCount = 5;
             levelState.spawnTanks = false;
             levelState.tankLevel = 0;
             splitTankMode = 0;
@@ -760,10 +760,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 7) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 20;
+            levelState.ballCount = 20;
             turretMode = 2;
-            levelState.bonusCount = 0;
-            levelState.enemyCount = 5;
+            levelState.mineCount = 0;
+            levelState.stopperCount = 5;
             levelState.spawnTanks = true;
             levelState.tankLevel = 1;
             splitTankMode = 1;
@@ -772,10 +772,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 8) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 20;
+            levelState.ballCount = 20;
             turretMode = 3;
-            levelState.bonusCount = 0;
-            levelState.enemyCount = 4;
+            levelState.mineCount = 0;
+            levelState.stopperCount = 4;
             levelState.spawnTanks = true;
             levelState.tankLevel = 1;
             splitTankMode = 1;
@@ -784,10 +784,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 9) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 20;
+            levelState.ballCount = 20;
             turretMode = 3;
-            levelState.bonusCount = 0;
-            levelState.enemyCount = 6;
+            levelState.mineCount = 0;
+            levelState.stopperCount = 6;
             levelState.spawnTanks = true;
             levelState.tankLevel = 1;
             splitTankMode = 2;
@@ -796,10 +796,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 10) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 30;
+            levelState.ballCount = 30;
             turretMode = 3;
-            levelState.bonusCount = 0;
-            levelState.enemyCount = 6;
+            levelState.mineCount = 0;
+            levelState.stopperCount = 6;
             levelState.spawnTanks = true;
             levelState.tankLevel = 1;
             splitTankMode = 2;
@@ -808,10 +808,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 11) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 20;
+            levelState.ballCount = 20;
             turretMode = 2;
-            levelState.bonusCount = 0;
-            levelState.enemyCount = 0;
+            levelState.mineCount = 0;
+            levelState.stopperCount = 0;
             levelState.spawnTanks = true;
             levelState.tankLevel = 2;
             splitTankMode = 3;
@@ -820,10 +820,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 12) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 20;
+            levelState.ballCount = 20;
             turretMode = 3;
-            levelState.bonusCount = 5;
-            levelState.enemyCount = 0;
+            levelState.mineCount = 5;
+            levelState.stopperCount = 0;
             levelState.spawnTanks = true;
             levelState.tankLevel = 2;
             splitTankMode = 3;
@@ -832,10 +832,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 13) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 20;
+            levelState.ballCount = 20;
             turretMode = 3;
-            levelState.bonusCount = 5;
-            levelState.enemyCount = 0;
+            levelState.mineCount = 5;
+            levelState.stopperCount = 0;
             levelState.spawnTanks = true;
             levelState.tankLevel = 2;
             splitTankMode = 4;
@@ -844,10 +844,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 14) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 20;
+            levelState.ballCount = 20;
             turretMode = 3;
-            levelState.bonusCount = 5;
-            levelState.enemyCount = 5;
+            levelState.mineCount = 5;
+            levelState.stopperCount = 5;
             levelState.spawnTanks = true;
             levelState.tankLevel = 2;
             splitTankMode = 4;
@@ -856,10 +856,10 @@ public final class GameCanvas extends Canvas {
         } else if (level == 15) {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 20;
+            levelState.ballCount = 20;
             turretMode = 3;
-            levelState.bonusCount = 5;
-            levelState.enemyCount = 5;
+            levelState.mineCount = 5;
+            levelState.stopperCount = 5;
             levelState.spawnTanks = true;
             levelState.tankLevel = 2;
             splitTankMode = 5;
@@ -868,10 +868,10 @@ public final class GameCanvas extends Canvas {
         } else {
             System.out.println(new StringBuffer().append("level   :").append(level).toString());
             resetLevel();
-            levelState.blockCount = 30;
+            levelState.ballCount = 30;
             turretMode = 3;
-            levelState.bonusCount = 8;
-            levelState.enemyCount = 7;
+            levelState.mineCount = 8;
+            levelState.stopperCount = 7;
             levelState.spawnTanks = true;
             levelState.tankLevel = 2;
             splitTankMode = 5;
@@ -887,7 +887,7 @@ public final class GameCanvas extends Canvas {
     final void updateEvents() {
         completeLevel();
         activateSplitTanks();
-        checkLifeBoosterPickup();
+        checkBoosterPickup();
     }
 
     /**
@@ -919,11 +919,11 @@ public final class GameCanvas extends Canvas {
         repaint();
     }
 
-    private void checkLifeBoosterPickup() {
+    private void checkBoosterPickup() {
         // The life booster can be picked up only while its timer is between -30 and 0 exclusive.
         // Setting it to -40 puts it outside that window, so it cannot be taken twice.
-        if (lifeBoosters[0] != null && lifeBoosters[0].timer < 0 && lifeBoosters[0].timer > -30 && cursorCol * cellWidth + 12 == lifeBoosters[0].posX && cursorRow * cellHeight + 12 == lifeBoosters[0].posY) {
-            lifeBoosters[0].timer = -40;
+        if (boosters[0] != null && boosters[0].timer < 0 && boosters[0].timer > -30 && cursorCol * cellWidth + 12 == boosters[0].posX && cursorRow * cellHeight + 12 == boosters[0].posY) {
+            boosters[0].timer = -40;
             // Lives go up to at most 5. Once lives are already 5 or more, a pickup gives 1000
             // points instead.
             if (lives <= 4) {
@@ -933,15 +933,15 @@ public final class GameCanvas extends Canvas {
             }
         }
         // The score booster's window is shorter, -25 to 0 exclusive.
-        if (lifeBoosters[1] != null && lifeBoosters[1].timer < 0 && lifeBoosters[1].timer > -25 && cursorCol * cellWidth + 12 == lifeBoosters[1].posX && cursorRow * cellHeight + 12 == lifeBoosters[1].posY) {
-            lifeBoosters[1].timer = -40;
+        if (boosters[1] != null && boosters[1].timer < 0 && boosters[1].timer > -25 && cursorCol * cellWidth + 12 == boosters[1].posX && cursorRow * cellHeight + 12 == boosters[1].posY) {
+            boosters[1].timer = -40;
             score += 1000;
         }
     }
 
     /**
      * Vertical input wins over horizontal, because of the else-if order. Map index cursor - 1 is
-     * the current cell, so the ±1 looks at the target cell. Brick (2) and split-tank (4) cells
+     * the current cell, so the ±1 looks at the target cell. Stopper (2) and split-tank (4) cells
      * block movement; mines do not.
      */
     final void movePlayer() {

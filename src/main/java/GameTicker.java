@@ -14,7 +14,7 @@ final class GameTicker extends TimerTask {
             // Counters drive slower cycles: animation every 3rd tick, clock every 9th tick.
             frameCount++;
             timeCounter++;
-            moveEnemies();
+            moveTurrets();
             game.movePlayer();
             tickTimer();
             game.updateEvents();
@@ -34,7 +34,7 @@ final class GameTicker extends TimerTask {
      * Turrets 0 and 2 bounce vertically between 36 and height - 92. Turrets 1 and 3 bounce
      * horizontally between 36 and width - 36. Each step is a quarter cell.
      */
-    private void moveEnemies() {
+    private void moveTurrets() {
         // The flag flips before the step, so a turret can pass a bound by up to one step before
         // turning back.
         if (game.turrets[0].y >= game.getHeight() - 92) {
@@ -101,14 +101,14 @@ final class GameTicker extends TimerTask {
     }
 
     private void cycleAnimation() {
-        // Inclusive bound: enemies must have at least enemyCount + 1 slots. Null slots are
+        // Inclusive bound: balls must have at least ballCount + 1 slots. Null slots are
         // skipped.
-        for (int e = 0; e <= game.enemyCount; e++) {
-            if (game.enemies[e] != null) {
-                if (game.enemies[e].frame >= (2)) {
-                    game.enemies[e].frame = 0;
+        for (int e = 0; e <= game.ballCount; e++) {
+            if (game.balls[e] != null) {
+                if (game.balls[e].frame >= 2) {
+                    game.balls[e].frame = 0;
                 } else {
-                    game.enemies[e].frame++;
+                    game.balls[e].frame++;
                 }
             }
         }

@@ -8,10 +8,10 @@ public final class LevelGenerator {
 
     private void resetDefaults() {
 
-        // Defaults: 10 blocks, no bonuses or enemies, tanks off.
-        blockCount = 10;
-        bonusCount = 0;
-        enemyCount = 0;
+        // Defaults: 10 balls, no mines or stoppers, tanks off.
+        ballCount = 10;
+        mineCount = 0;
+        stopperCount = 0;
         spawnTanks = false;
         tankLevel = 0;
         System.out.println("**defaultLevel***");
@@ -21,8 +21,8 @@ public final class LevelGenerator {
         System.out.println("loadLevel 1");
 
         // Steps run in this order because later markers overwrite earlier ones in the same cell.
-        // Entrance and exit come last, and the exit can land on the entrance since both use rows
-        // 2-4 and columns 2-5.
+        // The life and score boosters come last, and the score booster can land on the life
+        // booster since both use rows 2-4 and columns 2-5.
         clearGrid();
 
         System.out.println("loadLevel 2");
@@ -31,23 +31,23 @@ public final class LevelGenerator {
 
         System.out.println("loadLevel 3");
 
-        markBlocks();
+        markBalls();
 
         System.out.println("loadLevel 4");
 
-        markEnemies();
+        markStoppers();
 
         System.out.println("loadLevel 5");
 
-        markBonuses();
+        markMines();
 
         System.out.println("loadLevel 6");
 
         placeTanks();
 
-        placeEntrance();
+        placeLifeBooster();
 
-        placeExit();
+        placeScoreBooster();
 
         // Objects are spawned from the finished map before the cell arrays are zeroed for the next
         // level.
@@ -103,46 +103,46 @@ public final class LevelGenerator {
         }
     }
 
-    private void placeEntrance() {
+    private void placeLifeBooster() {
         int i = random.nextInt(3);
         int j = random.nextInt(4);
         midlet.gameCanvas.map[i + 2][j + 2] = 5;
     }
 
-    private void placeExit() {
+    private void placeScoreBooster() {
         int i = random.nextInt(3);
         int j = random.nextInt(4);
         midlet.gameCanvas.map[i + 2][j + 2] = 6;
     }
 
-    private void markBlocks() {
-        for (int blockIdx = 0; blockIdx < blockCells.length; blockIdx++) {
-            int row_For_block = blockCells[blockIdx] / 8;
-            int col_For_block = blockCells[blockIdx] % 8;
-            // Blocks may go in row 0. Enemies and bonuses below skip row 0.
-            if (row_For_block <= 8 && col_For_block <= 7) {
-                midlet.gameCanvas.map[row_For_block][col_For_block] = 1;
+    private void markBalls() {
+        for (int ballIdx = 0; ballIdx < ballCells.length; ballIdx++) {
+            int row = ballCells[ballIdx] / 8;
+            int col = ballCells[ballIdx] % 8;
+            // Balls may go in row 0. Stoppers and mines below skip row 0.
+            if (row <= 8 && col <= 7) {
+                midlet.gameCanvas.map[row][col] = 1;
             }
         }
     }
 
-    private void markEnemies() {
-        for (int enemyIdx = 0; enemyIdx < enemyCells.length; enemyIdx++) {
-            int row_For_enemy = enemyCells[enemyIdx] / 8;
-            int col_For_enemy = enemyCells[enemyIdx] % 8;
-            if (row_For_enemy > 0 && row_For_enemy <= 8 && col_For_enemy <= 7) {
-                midlet.gameCanvas.map[row_For_enemy][col_For_enemy] = 2;
+    private void markStoppers() {
+        for (int stopperIdx = 0; stopperIdx < stopperCells.length; stopperIdx++) {
+            int row = stopperCells[stopperIdx] / 8;
+            int col = stopperCells[stopperIdx] % 8;
+            if (row > 0 && row <= 8 && col <= 7) {
+                midlet.gameCanvas.map[row][col] = 2;
             }
         }
     }
 
-    private void markBonuses() {
+    private void markMines() {
 
-        for (int bonusIdx = 0; bonusIdx < bonusCells.length; bonusIdx++) {
-            int row_For_bonus = bonusCells[bonusIdx] / 8;
-            int col_For_bonus = bonusCells[bonusIdx] % 8;
-            if (row_For_bonus > 0 && row_For_bonus <= 8 && col_For_bonus <= 7) {
-                midlet.gameCanvas.map[row_For_bonus][col_For_bonus] = 3;
+        for (int mineIdx = 0; mineIdx < mineCells.length; mineIdx++) {
+            int row = mineCells[mineIdx] / 8;
+            int col = mineCells[mineIdx] % 8;
+            if (row > 0 && row <= 8 && col <= 7) {
+                midlet.gameCanvas.map[row][col] = 3;
             }
 
         }
@@ -151,63 +151,63 @@ public final class LevelGenerator {
 
     private void choosePositions() {
 
-        // blockCount, bonusCount and enemyCount must not exceed 50, 40 and 20, the array sizes.
+        // ballCount, mineCount and stopperCount must not exceed 50, 40 and 20, the array sizes.
         // Unfilled slots hold 0, so cell 0 always counts as taken.
-        for (int idx = 0; idx < blockCount; idx++) {
+        for (int idx = 0; idx < ballCount; idx++) {
 
             int cell = random.nextInt(72);
 
-            for (int k = 0; k < blockCells.length; k++) {
+            for (int k = 0; k < ballCells.length; k++) {
 
                 // Redraws while the cell matches this slot, and then checks again from the first slot.
-                while (blockCells[k] == cell) {
+                while (ballCells[k] == cell) {
 
                     cell = random.nextInt(72);
                     k = 0;
                 }
             }
 
-            blockCells[idx] = cell;
+            ballCells[idx] = cell;
         }
 
-        for (int idx = 0; idx < bonusCount; idx++) {
+        for (int idx = 0; idx < mineCount; idx++) {
             int cell = random.nextInt(72);
 
-            for (int blockIdx = 0; blockIdx < blockCells.length; blockIdx++) {
-                while (blockCells[blockIdx] == cell) {
+            for (int ballIdx = 0; ballIdx < ballCells.length; ballIdx++) {
+                while (ballCells[ballIdx] == cell) {
                     cell = random.nextInt(72);
                 }
 
-                for (int bonusIdx = 0; bonusIdx < bonusCells.length; bonusIdx++) {
+                for (int mineIdx = 0; mineIdx < mineCells.length; mineIdx++) {
 
-                    for (; bonusCells[bonusIdx] == cell; cell = random.nextInt(72)) {
+                    for (; mineCells[mineIdx] == cell; cell = random.nextInt(72)) {
                     }
                 }
             }
 
-            bonusCells[idx] = cell;
+            mineCells[idx] = cell;
         }
 
-        for (int idx = 0; idx < enemyCount; idx++) {
+        for (int idx = 0; idx < stopperCount; idx++) {
             int cell = random.nextInt(72);
 
-            for (int blockIdx = 0; blockIdx < blockCells.length; blockIdx++) {
-                while (blockCells[blockIdx] == cell) {
+            for (int ballIdx = 0; ballIdx < ballCells.length; ballIdx++) {
+                while (ballCells[ballIdx] == cell) {
                     cell = random.nextInt(72);
                 }
 
-                for (int bonusIdx = 0; bonusIdx < bonusCells.length; bonusIdx++) {
-                    for (; bonusCells[bonusIdx] == cell; cell = random.nextInt(72)) {
+                for (int mineIdx = 0; mineIdx < mineCells.length; mineIdx++) {
+                    for (; mineCells[mineIdx] == cell; cell = random.nextInt(72)) {
                     }
 
-                    for (int enemyIdx = 0; enemyIdx < enemyCells.length; enemyIdx++) {
-                        for (; enemyCells[enemyIdx] == cell; cell = random.nextInt(72)) {
+                    for (int stopperIdx = 0; stopperIdx < stopperCells.length; stopperIdx++) {
+                        for (; stopperCells[stopperIdx] == cell; cell = random.nextInt(72)) {
                         }
                     }
                 }
             }
 
-            enemyCells[idx] = cell;
+            stopperCells[idx] = cell;
         }
 
     }
@@ -217,29 +217,29 @@ public final class LevelGenerator {
      */
     private void clearCellArrays() {
 
-        for (int idx = 0; idx < blockCells.length; idx++) {
-            blockCells[idx] = 0;
+        for (int idx = 0; idx < ballCells.length; idx++) {
+            ballCells[idx] = 0;
         }
 
-        for (int idx = 0; idx < enemyCells.length; idx++) {
-            enemyCells[idx] = 0;
+        for (int idx = 0; idx < stopperCells.length; idx++) {
+            stopperCells[idx] = 0;
         }
 
-        for (int idx = 0; idx < bonusCells.length; idx++) {
-            bonusCells[idx] = 0;
+        for (int idx = 0; idx < mineCells.length; idx++) {
+            mineCells[idx] = 0;
         }
 
     }
 
     public Random random;
-    public int blockCount;
-    public int bonusCount;
-    public int enemyCount;
+    public int ballCount;
+    public int mineCount;
+    public int stopperCount;
     public boolean spawnTanks;
     public int tankLevel;
-    public int[] blockCells = new int[50];
-    public int[] enemyCells = new int[20];
-    public int[] bonusCells = new int[40];
+    public int[] ballCells = new int[50];
+    public int[] stopperCells = new int[20];
+    public int[] mineCells = new int[40];
     public GameMidlet midlet;
 
     public LevelGenerator(GameMidlet midlet) {

@@ -30,11 +30,11 @@ public class GameTest {
         row = game.cursorRow;
         col = game.cursorCol;
         int score = game.score;
-        int left = game.enemiesRemaining;
+        int left = game.ballsRemaining;
         Host.step(ticker, key);
         assertEquals(1, Math.abs(game.cursorRow - row) + Math.abs(game.cursorCol - col));
         assertEquals(score + 50, game.score);
-        assertEquals(left - 1, game.enemiesRemaining);
+        assertEquals(left - 1, game.ballsRemaining);
     }
 
     @Test
@@ -105,10 +105,10 @@ public class GameTest {
         GameCanvas game = Host.play(1);
         game.resetLevel();
         LevelGenerator generator = game.levelState;
-        generator.blockCount = 0;
-        generator.bonusCount = 1;
-        generator.enemyCount = 1;
-        // The mine and then the stopper draw cell 20; the entrance and exit go to row 4.
+        generator.ballCount = 0;
+        generator.mineCount = 1;
+        generator.stopperCount = 1;
+        // The mine and then the stopper draw cell 20; the life and score boosters go to row 4.
         final int[] draws = {20, 20, 21, 2, 0, 2, 1};
         Random random = generator.random;
         generator.random = new Random() {
@@ -123,24 +123,24 @@ public class GameTest {
         } finally {
             generator.random = random;
         }
-        assertEquals(1, game.brickCount);
+        assertEquals(1, game.stopperCount);
         assertEquals(1, game.mineCount);
     }
 
     @Test
     public void bonusItemsAddALifeAndAThousandPoints() throws Exception {
         GameCanvas game = Host.play(1);
-        while (game.lifeBoosters[0] == null) {
+        while (game.boosters[0] == null) {
             game.loadLevel(1);
         }
         GameTicker ticker = new GameTicker(game);
-        BonusItem life = game.lifeBoosters[0];
+        BonusItem life = game.boosters[0];
         game.cursorCol = life.posX / 24;
         game.cursorRow = life.posY / 24;
         life.timer = -1;
         Host.tick(ticker, 1);
         assertEquals(4, game.lives);
-        BonusItem points = game.lifeBoosters[1];
+        BonusItem points = game.boosters[1];
         game.cursorCol = points.posX / 24;
         game.cursorRow = points.posY / 24;
         points.timer = -1;
@@ -154,7 +154,7 @@ public class GameTest {
         GameCanvas game = Host.play(1);
         GameTicker ticker = new GameTicker(game);
         BonusItem life = new BonusItem(36, 36, 1);
-        game.lifeBoosters[0] = life;
+        game.boosters[0] = life;
         game.cursorCol = 1;
         game.cursorRow = 1;
         Host.tick(ticker, 1);
@@ -169,11 +169,11 @@ public class GameTest {
         assertEquals(5, game.lives);
         assertEquals("a sixth life turns into points", score + 1000, game.score);
         BonusItem points = new BonusItem(36, 36, -25);
-        game.lifeBoosters[1] = points;
+        game.boosters[1] = points;
         Host.tick(ticker, 1);
         assertEquals(score + 1000, game.score);
-        game.lifeBoosters[0] = null;
-        game.lifeBoosters[1] = null;
+        game.boosters[0] = null;
+        game.boosters[1] = null;
         int time = game.bonusTime;
         Host.tick(ticker, 9);
         assertEquals(time - 1, game.bonusTime);
@@ -184,7 +184,7 @@ public class GameTest {
         MainCanvas menu = Host.start().menuScreen;
         int unlocked = menu.levelCount;
         GameCanvas game = Host.play(unlocked);
-        for (Ball ball : game.enemies) {
+        for (Ball ball : game.balls) {
             if (ball != null) {
                 game.cursorCol = ball.x / 24;
                 game.cursorRow = ball.y / 24;
@@ -203,7 +203,7 @@ public class GameTest {
         game.stopTimer();
         assertTrue(game.levelRunning);
         assertFalse(game.levelComplete);
-        assertTrue(game.enemiesRemaining > 0);
+        assertTrue(game.ballsRemaining > 0);
     }
 
     @Test
