@@ -101,9 +101,9 @@ public final class GameCanvas extends Canvas {
 
     public GameCanvas(GameMidlet midlet) {
         textPainter = new BitmapTextRenderer();
-        midlet.loadingScreen.loadLevelCompleteMusic();
-        midlet.loadingScreen.loadBackgroundMusic();
-        midlet.loadingScreen.loadCrashMusic();
+        midlet.soundManager.loadLevelCompleteMusic();
+        midlet.soundManager.loadBackgroundMusic();
+        midlet.soundManager.loadCrashMusic();
 
     	System.out.println("GameCanvas 1");
         levelState = new LevelGenerator(midlet);
@@ -398,8 +398,8 @@ public final class GameCanvas extends Canvas {
             // paint, but only while no explosion is shown.
             fireTurretBullets(cursorCol * cellWidth + 12, cursorRow * cellHeight + 12);
         } else if (explosionActive && explosionFrame <= 2) {
-            SoundManager.stop(midlet.loadingScreen.backgroundPlayer);
-            midlet.loadingScreen.play(1, midlet.loadingScreen.introPlayer);
+            SoundManager.stop(midlet.soundManager.backgroundPlayer);
+            midlet.soundManager.play(1, midlet.soundManager.crashPlayer);
             graphics.drawImage(explosionImages[explosionFrame], cursorCol * cellWidth + 12, cursorRow * cellHeight + 12, 20);
         }
         // Ball, mine and bullet checks all need the exact pixel centre. Objects spawn on the same
@@ -441,8 +441,8 @@ public final class GameCanvas extends Canvas {
         // Once the explosion reaches frame 2 it ends here, and the background track takes over
         // from the crash sound.
         if (explosionFrame >= 2) {
-            SoundManager.stop(midlet.loadingScreen.introPlayer);
-            midlet.loadingScreen.play(-1, midlet.loadingScreen.backgroundPlayer);
+            SoundManager.stop(midlet.soundManager.crashPlayer);
+            midlet.soundManager.play(-1, midlet.soundManager.backgroundPlayer);
             explosionActive = false;
             explosionFrame = 0;
         }
@@ -455,8 +455,8 @@ public final class GameCanvas extends Canvas {
     private void completeLevel() {
         if (ballsRemaining <= 0) {
             stopTimer();
-            SoundManager.stop(midlet.loadingScreen.endPlayer);
-            midlet.loadingScreen.play(1, midlet.loadingScreen.levelCompletePlayer);
+            SoundManager.stop(midlet.soundManager.endPlayer);
+            midlet.soundManager.play(1, midlet.soundManager.levelCompletePlayer);
             level++;
             // Only a level past the stored unlock count is saved.
             if (level > midlet.menuScreen.levelCount) {
@@ -896,10 +896,10 @@ public final class GameCanvas extends Canvas {
      */
     final void startTimer() {
         if (timer == null) {
-            SoundManager.stop(midlet.loadingScreen.endPlayer);
-            SoundManager.stop(midlet.loadingScreen.introPlayer);
-            SoundManager.stop(midlet.loadingScreen.levelCompletePlayer);
-            midlet.loadingScreen.play(-1, midlet.loadingScreen.backgroundPlayer);
+            SoundManager.stop(midlet.soundManager.endPlayer);
+            SoundManager.stop(midlet.soundManager.crashPlayer);
+            SoundManager.stop(midlet.soundManager.levelCompletePlayer);
+            midlet.soundManager.play(-1, midlet.soundManager.backgroundPlayer);
             timer = new Timer();
             timer.schedule(new GameTicker(this), 0L, 130L);
         }
@@ -907,7 +907,7 @@ public final class GameCanvas extends Canvas {
 
     final void stopTimer() {
         if (timer != null) {
-            SoundManager.stop(midlet.loadingScreen.backgroundPlayer);
+            SoundManager.stop(midlet.soundManager.backgroundPlayer);
             // A cancelled Timer cannot be scheduled again, so it is dropped and startTimer() makes
             // a new one.
             timer.cancel();

@@ -7,7 +7,7 @@ public class GameMidlet extends MIDlet
 	public GameCanvas gameCanvas;
 	public MainCanvas menuScreen;
 	private SplashCanvas splashScreen;
-	public SoundManager loadingScreen;
+	public SoundManager soundManager;
 
 	/**
 	 * Needs splashScreen from VSERV_BCI_orgApp_Start_000; run that first or setCurrent gets null.
@@ -72,7 +72,7 @@ public class GameMidlet extends MIDlet
 
 	public void VSERV_BCI_orgApp_Start_000()
 	{
-		this.loadingScreen = new SoundManager(this);
+		this.soundManager = new SoundManager(this);
 		this.splashScreen = new SplashCanvas(this);
 		System.out.println("GameMidlet");
 	}

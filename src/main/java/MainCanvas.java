@@ -74,7 +74,7 @@ public final class MainCanvas extends Canvas {
 		textPainter = new BitmapTextRenderer();
   	// Uses the parameter because this.midlet is not yet set. The end player has to exist before
   	// menu item 0 is chosen, since that item plays it.
-  	midlet.loadingScreen.loadEndMusic();
+  	midlet.soundManager.loadEndMusic();
  	  this.midlet = midlet;
 		setFullScreenMode( true );
 		scoreManager = new ScoreStore2( this );
@@ -204,10 +204,10 @@ public final class MainCanvas extends Canvas {
 						if (optionCursorY == 100) {
 							if (soundState == 0) {
 								soundState = 1;
-								midlet.loadingScreen.soundEnabled = 0;
+								midlet.soundManager.soundEnabled = 0;
 							} else {
 								soundState = 0;
-								midlet.loadingScreen.soundEnabled = 1;
+								midlet.soundManager.soundEnabled = 1;
 							}
 						}
 
@@ -227,7 +227,7 @@ public final class MainCanvas extends Canvas {
 					// Determine the action depending upon which menu item the user has
 					// selected.
 					if (menuIndex == 0) {
-						midlet.loadingScreen.play(1,midlet.loadingScreen.endPlayer);
+						midlet.soundManager.play(1,midlet.soundManager.endPlayer);
 						midlet.startGame();
 					}
 

@@ -7,7 +7,7 @@ import javax.microedition.media.Player;
  * Holds one MIDI player per sound. play and stop take the player to act on as an argument.
  */
 final class SoundManager {
-    Player introPlayer ;
+    Player crashPlayer ;
 Player endPlayer;
 Player  levelCompletePlayer ;
     Player backgroundPlayer;
@@ -69,14 +69,14 @@ Player  levelCompletePlayer ;
 		InputStream is;
 		try {
 		is = getClass().getResourceAsStream("/Crash.mid");
-		     introPlayer = Manager.createPlayer(is,"audio/midi");
+		     crashPlayer = Manager.createPlayer(is,"audio/midi");
 		 
 		   
       // Plays once. Realizing and prefetching now means a later start does not wait for loading. A
-      // failure before createPlayer returns leaves introPlayer as it was and is only logged.
-      introPlayer.setLoopCount(1);
-      introPlayer.realize();
-	  introPlayer.prefetch();
+      // failure before createPlayer returns leaves crashPlayer as it was and is only logged.
+      crashPlayer.setLoopCount(1);
+      crashPlayer.realize();
+	  crashPlayer.prefetch();
     
 		}
 		catch (Exception ex) {

@@ -243,8 +243,8 @@ public class GameTest {
 
     @Test
     public void soundLoadsAtStartAndMusicPlaysWithTheGameOnlyWhileSoundIsOn() throws Exception {
-        SoundManager sound = Host.start().loadingScreen;
-        for (Player player : new Player[] {sound.introPlayer, sound.endPlayer, sound.levelCompletePlayer,
+        SoundManager sound = Host.start().soundManager;
+        for (Player player : new Player[] {sound.crashPlayer, sound.endPlayer, sound.levelCompletePlayer,
                 sound.backgroundPlayer}) {
             assertEquals(Player.PREFETCHED, player.getState());
         }

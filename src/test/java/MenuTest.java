@@ -57,10 +57,10 @@ public class MenuTest {
         assertTrue(menu.showOptions);
         assertEquals(5, menu.levelCount);
         menu.keyPressed(-5);
-        assertEquals(0, menu.midlet.loadingScreen.soundEnabled);
+        assertEquals(0, menu.midlet.soundManager.soundEnabled);
         assertEquals(1, menu.soundState);
         menu.keyPressed(-5);
-        assertEquals(1, menu.midlet.loadingScreen.soundEnabled);
+        assertEquals(1, menu.midlet.soundManager.soundEnabled);
         menu.keyPressed(-2);
         menu.keyPressed(-4);
         menu.keyPressed(-4);
