@@ -460,7 +460,7 @@ public final class GameCanvas extends Canvas {
             level++;
             // Only a level past the stored unlock count is saved.
             if (level > midlet.menuScreen.levelCount) {
-                midlet.menuScreen.menu.saveLevel(level);
+                midlet.menuScreen.levelStore.saveLevel(level);
                 System.out.println(new StringBuffer().append("New Level Lock value  :").append(midlet.menuScreen.levelCount).toString());
             }
             if (bonusTime > 0) {

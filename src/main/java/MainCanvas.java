@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Image;
 public final class MainCanvas extends Canvas {
 	BitmapTextRenderer textPainter ;
     public GameMidlet midlet;
-	public ScoreStore2 scoreManager;
-    public ScoreStore menu;
+	public HighScoreStore scoreManager;
+    public ScoreStore levelStore;
 	public Font smallFont;
 	public Font largeFont;
 	public Image menuBackImage;
@@ -77,8 +77,8 @@ public final class MainCanvas extends Canvas {
   	midlet.soundManager.loadEndMusic();
  	  this.midlet = midlet;
 		setFullScreenMode( true );
-		scoreManager = new ScoreStore2( this );
-		menu = new ScoreStore( this );
+		scoreManager = new HighScoreStore( this );
+		levelStore = new ScoreStore( this );
 		smallFont = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL );
 	    largeFont = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE );
   	
@@ -166,7 +166,7 @@ public final class MainCanvas extends Canvas {
         level = 1 ;
 		 helpY = 140;
 		cursorY =80;
-		 menu.loadLevel();   
+		 levelStore.loadLevel();   
     }
 
 	// Handle key presses from the user.
@@ -236,7 +236,7 @@ public final class MainCanvas extends Canvas {
 					}
 
 					if (menuIndex == 2) {
-						 menu.loadLevel();   
+						 levelStore.loadLevel();   
 						showOptions = true;
 					}
 

@@ -39,10 +39,10 @@ public final class ScoreStore {
     {
       
         ByteArrayOutputStream o = new ByteArrayOutputStream();
-        DataOutputStream DateTime = new DataOutputStream(o);
+        DataOutputStream out = new DataOutputStream(o);
         try {
             // Stored as a 4-byte big-endian int.
-            DateTime.writeInt(lvl);
+            out.writeInt(lvl);
             byte data[] = o.toByteArray();
             if(empty)
             {    
@@ -70,9 +70,9 @@ public final class ScoreStore {
             records.reset();
             int id = records.nextRecordId();
             ByteArrayInputStream i = new ByteArrayInputStream(store.getRecord(id));
-            DataInputStream DateTime = new DataInputStream(i);
+            DataInputStream in = new DataInputStream(i);
             
-            int lvl = DateTime.readInt();
+            int lvl = in.readInt();
           
             game.levelCount=lvl;
             System.out.println("Record get :"+lvl);

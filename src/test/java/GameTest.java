@@ -197,7 +197,7 @@ public class GameTest {
         assertTrue(game.levelComplete);
         assertEquals(score + 50 * time, game.score);
         assertEquals(unlocked + 1, game.level);
-        menu.menu.loadLevel();
+        menu.levelStore.loadLevel();
         assertEquals(unlocked + 1, menu.levelCount);
         game.keyPressed(-5);
         game.stopTimer();
@@ -210,7 +210,7 @@ public class GameTest {
     public void theUnlockedLevelIsReadBackAtTheNextLaunch() throws Exception {
         MainCanvas menu = Host.start().menuScreen;
         int unlocked = menu.levelCount + 1;
-        menu.menu.saveLevel(unlocked);
+        menu.levelStore.saveLevel(unlocked);
         ScoreStore again = new ScoreStore(menu);
         again.loadLevel();
         assertEquals(unlocked, menu.levelCount);

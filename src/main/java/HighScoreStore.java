@@ -16,7 +16,7 @@ import javax.microedition.rms.RecordStoreException;
  * a comparator it sorts records by score, highest first. As a filter it matches records whose name
  * equals currentName.
  */
-public final class ScoreStore2 implements RecordFilter, RecordComparator{ 
+public final class HighScoreStore implements RecordFilter, RecordComparator{ 
    private RecordStore recordStore = null; //holds the handle to the rms
    public RecordEnumeration records;     //Required to enumerate the records
    public long[] scores = new long[5];        //scores read while checking for a high score
@@ -24,7 +24,7 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
    
    public static String currentName = null;
 
-   public ScoreStore2(MainCanvas c) //constructor
+   public HighScoreStore(MainCanvas c) //constructor
    {
        canvas = c;
       System.out.println("Custructor Main_Canvas ");
@@ -93,10 +93,10 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
    /**
     * A null currentName matches nothing, and the record is not read.
     */
-   public final boolean matches(byte[] name) throws IllegalArgumentException {
+   public final boolean matches(byte[] candidate) throws IllegalArgumentException {
         if (currentName==null) return false;
 
-        ByteArrayInputStream bas = new ByteArrayInputStream(name);
+        ByteArrayInputStream bas = new ByteArrayInputStream(candidate);
         DataInputStream inr = new DataInputStream(bas);
 
         long score = 0;
@@ -115,22 +115,22 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
         return currentName.equals(sname);
     }
     /**
-     * Higher scores sort first. For example, with lower=100 and higher=50 this returns PRECEDES,
+     * Higher scores sort first. For example, with rec1 at 100 and rec2 at 50 this returns PRECEDES,
      * so 100 is listed before 50.
      */
-    public final int compare(byte[] lower, byte[] higher) {
+    public final int compare(byte[] rec1, byte[] rec2) {
 
-        ByteArrayInputStream basL = new ByteArrayInputStream(lower);
+        ByteArrayInputStream basL = new ByteArrayInputStream(rec1);
         DataInputStream inrL = new DataInputStream(basL);
 
-        ByteArrayInputStream basH = new ByteArrayInputStream(higher);
+        ByteArrayInputStream basH = new ByteArrayInputStream(rec2);
         DataInputStream inrH = new DataInputStream(basH);
-        long diff = 0;
-        long diff2 = 0;
+        long score1 = 0;
+        long score2 = 0;
         try {
             // If a score cannot be read, it stays 0 for the comparison.
-            diff = inrL.readLong();
-            diff2 = inrH.readLong();
+            score1 = inrL.readLong();
+            score2 = inrH.readLong();
         } catch (EOFException ex) {
             System.out.println(ex);
             ex.printStackTrace();
@@ -139,9 +139,9 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
             ex.printStackTrace();
         }
 
-        if (diff > diff2) {
+        if (score1 > score2) {
             return RecordComparator.PRECEDES;
-        } else if (diff < diff2) {
+        } else if (score1 < score2) {
             return RecordComparator.FOLLOWS;
         } else {
             return RecordComparator.EQUIVALENT;
@@ -150,16 +150,16 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
     //copies up to five scores and names into the canvas
     private void fillScores(RecordEnumeration records){
         
-        int iMYCan = 0;
+        int index = 0;
         try {
    
           System.out.println("printScoresHelper gedhsdfvbdfv");
           // Copies at most five entries, into indexes 0 to 4. canvas.scores and canvas.names must
           // each hold at least five slots.
-          while(records.hasNextElement() && iMYCan<=4){
+          while(records.hasNextElement() && index<=4){
              System.out.println("printScoresHelper ");
              int t = records.nextRecordId();
-             System.out.println("I :"+iMYCan);
+             System.out.println("I :"+index);
              ByteArrayInputStream bas = new ByteArrayInputStream(recordStore.getRecord(t));
              DataInputStream inr = new DataInputStream(bas);
                 try{
@@ -168,12 +168,12 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
                        System.out.println(name+" = "+score);
                        System.out.println("iMYCan class :"+canvas);
                                   
-                       canvas.scores[iMYCan]=score;
-                       canvas.names[iMYCan]=name;
-                       System.out.println(" Rms "+canvas.names[iMYCan]);
+                       canvas.scores[index]=score;
+                       canvas.names[index]=name;
+                       System.out.println(" Rms "+canvas.names[index]);
                        // The index moves on only after a full read, so a short record is skipped
                        // without leaving a gap.
-                       iMYCan+=1;
+                       index+=1;
                  }
                  catch (EOFException ex) {
                     System.out.println("Exception in printScoresHelpe"+ex);
@@ -296,14 +296,14 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
     */
     private boolean isHighScoreHelper(long scor, RecordEnumeration records){
         System.out.println("entering in  isHScore :");
-        int iMYCan =0; //index of the next score slot to fill
+        int index =0; //index of the next score slot to fill
         boolean found = false; //holds whether the score is a highscore or not
         try {            
               System.out.println("entering in  while :"+1);
               // Only the five highest records are checked, and the loop returns at the first one
               // the score beats.
               for(int attempt=0; attempt<=4; attempt++){   //only five scores are checked
-                System.out.println("I :"+iMYCan);
+                System.out.println("I :"+index);
                 try{
                    // With fewer than five records this throws. The catch below absorbs it and the
                    // loop goes on without moving the index, so the result is false unless an
@@ -315,10 +315,10 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
                    System.out.println("isHScore :"+scor+"       "+scoreI);
                    // scores keeps the values read during this call. Slots past an early return
                    // keep values from an earlier call.
-                   scores[iMYCan]=scoreI;
+                   scores[index]=scoreI;
                    // With top scores 900, 700, 500, 300, 100, a score of 400 returns true at 300,
                    // after filling scores[0..3].
-                   if(scor>scores[iMYCan]){
+                   if(scor>scores[index]){
                         found = true;
                         return found;
                    }
@@ -326,7 +326,7 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
                         found = false;
                    }
                    
-                   iMYCan++;
+                   index++;
               }   //try ends
               catch (Exception ex) {
                  System.out.println("Exception in printScoresHelpe"+ex);
@@ -341,4 +341,4 @@ public final class ScoreStore2 implements RecordFilter, RecordComparator{
         //return the output
         return found;
     }
-}//class ScoreStore2 ends
+}//class HighScoreStore ends
