@@ -25,39 +25,39 @@ final class AnimationTask extends TimerTask
 		if(this.splash.phase == 1)
 		{
 			// Drop the logo down, bounce it back up, then let it settle again
-			if(this.splash.offsetY < 2)
+			if(this.splash.settleStage < 2)
 			{
-				// The (offsetX, offsetY) pair is the state: 1,0 climbs 320 to 220 in 20 ticks,
-				// then 2,1 sinks back in 100 ticks.
-				if((this.splash.offsetX == 0) && (this.splash.offsetY == 0))
+				// The (bounceStage, settleStage) pair is the state: 1,0 climbs 320 to 220 in 20
+				// ticks, then 2,1 sinks back in 100 ticks.
+				if((this.splash.bounceStage == 0) && (this.splash.settleStage == 0))
 				{
 					this.splash.logoY += 20;
 				}
 				if(this.splash.logoY >= 320)
 				{
-					this.splash.offsetX = 1;
+					this.splash.bounceStage = 1;
 				}
-				if(this.splash.offsetX == 1)
+				if(this.splash.bounceStage == 1)
 				{
 					this.splash.logoY -= 5;
 					if(this.splash.logoY <= 220)
 					{
-						this.splash.offsetY = 1;
-						this.splash.offsetX = 2;
+						this.splash.settleStage = 1;
+						this.splash.bounceStage = 2;
 					}
 				}
-				if(this.splash.offsetY == 1)
+				if(this.splash.settleStage == 1)
 				{
 					this.splash.logoY += 1;
 					if(this.splash.logoY >= 320)
 					{
-						this.splash.offsetY = 2;
-						this.splash.offsetX = 2;
+						this.splash.settleStage = 2;
+						this.splash.bounceStage = 2;
 					}
 				}
 			}
 			// Only the settled 2,2 state counts fadeCounter up, once per tick.
-			if((this.splash.offsetX == 2) && (this.splash.offsetY == 2))
+			if((this.splash.bounceStage == 2) && (this.splash.settleStage == 2))
 			{
 				this.splash.fadeCounter = (this.splash.fadeCounter + 1);
 			}

@@ -80,8 +80,8 @@ public final class SplashCanvas extends Canvas {
     int logoY;
     int phase;
     int fadeCounter;
-    int offsetX;
-    int offsetY;
+    int bounceStage;
+    int settleStage;
 
 
     public SplashCanvas(GameMidlet midlet) {
@@ -99,8 +99,8 @@ public final class SplashCanvas extends Canvas {
         width = 240;
         progress = 0;
         logoY = 0;
-        offsetX = 0;
-        offsetY = 0;
+        bounceStage = 0;
+        settleStage = 0;
         startTimer();
     }
 }
