@@ -10,8 +10,8 @@ public final class BitmapTextRenderer {
     /**
      * Each glyph is a 6x7 sprite frame, and characters advance 6 px.
      */
-    public void drawText(Graphics g, String s, int i, int j, int alignX, int alignY) {
-        computeOrigin(s.length(), i, j, alignX, alignY);
+    public void drawText(Graphics g, String s, int x, int y, int alignX, int alignY) {
+        computeOrigin(s.length(), x, y, alignX, alignY);
         for (int idx = 0; idx < s.length(); idx++) {
             int glyphIndex = glyphIndex(s.charAt(idx));
             sprite.setRefPixelPosition(originX + idx * 6, originY);
@@ -30,24 +30,24 @@ public final class BitmapTextRenderer {
     }
 
     /**
-     * Unlisted align codes leave the previous origin unchanged. alignX 3 starts at j, 4 ends at j,
-     * 5 centers on j: "ABC" at 100 gives 91.
+     * Unlisted align codes leave the previous origin unchanged. alignX 3 starts at x, 4 ends at x,
+     * 5 centers on x: "ABC" at 100 gives 91.
      */
-    private void computeOrigin(int i, int j, int k, int alignX, int alignY) {
+    private void computeOrigin(int length, int x, int y, int alignX, int alignY) {
         if (alignY == 1) {
-            originY = k;
+            originY = y;
         } else if (alignY == 2) {
-            originY = k + 7;
+            originY = y + 7;
         } else if (alignY == 6) {
-            originY = k + 3;
+            originY = y + 3;
         }
 
         if (alignX == 3) {
-            originX = j;
+            originX = x;
         } else if (alignX == 4) {
-            originX = j - (i * 6);
+            originX = x - (length * 6);
         } else if (alignX == 5) {
-            originX = j - (i * 6) / 2;
+            originX = x - (length * 6) / 2;
         }
     }
 

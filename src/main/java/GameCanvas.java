@@ -97,8 +97,6 @@ public final class GameCanvas extends Canvas {
      */
     public int[] nameBoxBounds = new int[4];
 
-    public GameCanvas() { System.out.println("GameCanvas1");}
-
     public GameCanvas(GameMidlet midlet) {
         textPainter = new BitmapTextRenderer();
         midlet.soundManager.loadLevelCompleteMusic();

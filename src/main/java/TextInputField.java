@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -50,7 +51,7 @@ public final class TextInputField{
 
     }
 
-    public TextInputField(String s, int i, int j, int k, int l) {
+    public TextInputField(String label, int left, int top, int width, int height) {
         textX = 0;
         tapTimeout = 1000L;
         lastTapTime = 0L;
@@ -66,13 +67,11 @@ public final class TextInputField{
         clipX = 0;
         cursor = 1;
         maxLength = 15;
-        GameCanvas mycan = new GameCanvas();
-        System.out.println("  mycan created  ");
-        label = s;
-        left = i;
-        top = j;
-        width = k;
-        height = l;
+        this.label = label;
+        this.left = left;
+        this.top = top;
+        this.width = width;
+        this.height = height;
         font = Font.getDefaultFont();
         // Text starts 5 px right of the label. The clip also begins here so the label is never
         // overdrawn.
@@ -86,14 +85,12 @@ public final class TextInputField{
         return buffer.toString().substring(0, buffer.toString().length() - 1);
     }
 
-    public final void paint(Graphics g, GameCanvas mycan) {
-        mycan.textPainter.drawText(g, label, left, top, 5, 1);
-        int labelWidth = font.stringWidth(label);
+    public final void paint(Graphics g, GameCanvas canvas) {
+        canvas.textPainter.drawText(g, label, left, top, 5, 1);
         drawBuffer(g);
     }
 
     private void drawBuffer(Graphics g) {
-        Object obj = null;
         g.setGrayScale(0);
         g.setFont(font);
         String s = buffer.toString();
@@ -115,8 +112,8 @@ public final class TextInputField{
         return font.stringWidth(s);
     }
 
-    public final void keyPressed(int i) {
-        switch (i) {
+    public final void keyPressed(int keyCode) {
+        switch (keyCode) {
             // Falls through, so both soft key -6 and fire -5 finish entry.
             case -6:
 
@@ -129,16 +126,14 @@ public final class TextInputField{
             default:
                 break;
         }
-        buffer.length();
-        // 48..57 are the key codes for '0'..'9'. The length check counts the marker, so text is
-        // capped at maxLength characters. At the cap, even repeated taps that would cycle the last
-        // character are ignored.
-        if ((i >= 48) && (i <= 57)) {
+        // The length check counts the marker, so text is capped at maxLength characters. At the
+        // cap, even repeated taps that would cycle the last character are ignored.
+        if ((keyCode >= Canvas.KEY_NUM0) && (keyCode <= Canvas.KEY_NUM9)) {
             if (buffer.length() <= maxLength) {
-                handleDigit(i);
+                handleDigit(keyCode);
                 return;
             }
-        } else if (i == -8) {
+        } else if (keyCode == -8) {
             if (buffer.length() > 1) {
                 // Removes the character just before the "|" marker.
                 buffer.deleteCharAt(buffer.length() - 2);
