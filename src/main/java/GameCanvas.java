@@ -54,11 +54,9 @@ public final class GameCanvas extends Canvas {
 
     public int level;
     public int lives;
-    public Integer livesBoxed;
     public boolean gameOverShown;
 
     public int score;
-    public Integer scoreBoxed;
 
     public boolean turret0Active;
     public boolean turret2Active;
@@ -71,7 +69,6 @@ public final class GameCanvas extends Canvas {
     public int explosionFrame;
     public int paused;
     public int bonusTime;
-    public Integer bonusTimeBoxed;
 
     public int cellHeight;
     public int cellWidth;
@@ -139,7 +136,7 @@ public final class GameCanvas extends Canvas {
             explosionImages[2] = Image.createImage("/exp3.png");
             showImage = Image.createImage("/show.png");
         } catch (Exception e) {
-            System.out.println(new StringBuffer().append("Error In Loading image").append(e).toString());
+            System.out.println("Error In Loading image" + e);
         }
 
         font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -406,33 +403,28 @@ public final class GameCanvas extends Canvas {
         hitMineAt(cursorCol * cellWidth + 12, cursorRow * cellHeight + 12);
         checkTurretHits(cursorCol * cellWidth + 12, cursorRow * cellHeight + 12);
 
-        // Rebuilt on every paint so the HUD text shows the current values.
-        scoreBoxed = new Integer(score);
-        bonusTimeBoxed = new Integer(bonusTime);
-        livesBoxed = new Integer(lives);
-
         graphics.setColor(255, 175, 7);
 
-        textPainter.drawText(graphics, new StringBuffer().append("").append(bonusTimeBoxed).toString(), screenWidth - 22, screenHeight - 21, 4, 1);
-        textPainter.drawText(graphics, new StringBuffer().append("").append(scoreBoxed).toString(), screenWidth - 22, screenHeight - 38, 4, 1);
+        textPainter.drawText(graphics, "" + bonusTime, screenWidth - 22, screenHeight - 21, 4, 1);
+        textPainter.drawText(graphics, "" + score, screenWidth - 22, screenHeight - 38, 4, 1);
         if (paused == 1) {
             graphics.drawImage(pauseImage, screenWidth / 2, screenHeight / 2 - 10, 3);
         }
-        textPainter.drawText(graphics, new StringBuffer().append("").append(livesBoxed).toString(), 65, screenHeight - 23, 4, 1);
+        textPainter.drawText(graphics, "" + lives, 65, screenHeight - 23, 4, 1);
         // The level-complete and game-over screens redraw the background over the finished frame
         // instead of clearing it.
         if (levelComplete) {
             graphics.drawImage(backgroundImage, 0, 0, 20);
             graphics.drawImage(showImage, 5, 41, 20);
             graphics.setColor(255, 255, 255);
-            textPainter.drawText(graphics, new StringBuffer().append("Your Score :").append(scoreBoxed).toString(), screenWidth / 2, 100, 5, 1);
+            textPainter.drawText(graphics, "Your Score :" + score, screenWidth / 2, 100, 5, 1);
             textPainter.drawText(graphics, "Welcome to next level ", screenWidth / 2, 115, 5, 1);
             textPainter.drawText(graphics, "Press OK", screenWidth / 2, 130, 5, 1);
         }
         if (gameOverShown) {
             graphics.drawImage(backgroundImage, 0, 0, 20);
             graphics.drawImage(showImage, 5, 41, 20);
-            textPainter.drawText(graphics, new StringBuffer().append("Your Score :").append(scoreBoxed).toString(), screenWidth / 2, 130, 5, 1);
+            textPainter.drawText(graphics, "Your Score :" + score, screenWidth / 2, 130, 5, 1);
             textPainter.drawText(graphics, "Game Over", screenWidth / 2, 145, 5, 1);
             drawHighScoreEntry(graphics);
         }
@@ -459,7 +451,7 @@ public final class GameCanvas extends Canvas {
             // Only a level past the stored unlock count is saved.
             if (level > midlet.menuScreen.levelCount) {
                 midlet.menuScreen.levelStore.saveLevel(level);
-                System.out.println(new StringBuffer().append("New Level Lock value  :").append(midlet.menuScreen.levelCount).toString());
+                System.out.println("New Level Lock value  :" + midlet.menuScreen.levelCount);
             }
             if (bonusTime > 0) {
                 // The time left is worth 50 points a second, e.g. 30 left gives 1500.
@@ -612,8 +604,8 @@ public final class GameCanvas extends Canvas {
                     if (splitTankCount < 2) {
                         // This printed value comes from a separate random draw from the direction
                         // actually used below.
-                        System.out.println(new StringBuffer().append("REn nO Gen real =").append(random.nextInt(72) % 4).toString());
-                        System.out.println(new StringBuffer().append("totalSplTank  no :").append(splitTankCount).toString());
+                        System.out.println("REn nO Gen real =" + random.nextInt(72) % 4);
+                        System.out.println("totalSplTank  no :" + splitTankCount);
                         // The direction is 0 to 3, since nextInt(72) % 4 covers each remainder
                         // equally.
                         splitTanks[splitTankCount] = new DirectionArrow(j * cellWidth + 36, i * cellHeight + 36, random.nextInt(72) % 4);
@@ -626,10 +618,12 @@ public final class GameCanvas extends Canvas {
                     }
                     boosters[0] = new BonusItem(j * cellWidth + 36, i * cellHeight + 36, timer);
                 } else if (map[i][j] == 6) {
-                    for (timer = random.nextInt(150), System.out.println(new StringBuffer().append("LIFE BOOSTER OBJ12121212 ").append(timer).toString()); timer < 90; timer = random.nextInt(150)) {
+                    timer = random.nextInt(150);
+                    System.out.println("LIFE BOOSTER OBJ12121212 " + timer);
+                    for (; timer < 90; timer = random.nextInt(150)) {
                     }
                     boosters[1] = new BonusItem(j * cellWidth + 36, i * cellHeight + 36, timer);
-                    System.out.println(new StringBuffer().append("LIFE BOOSTER OBJ ").append(timer).toString());
+                    System.out.println("LIFE BOOSTER OBJ " + timer);
                 }
             }
         }
@@ -651,29 +645,29 @@ public final class GameCanvas extends Canvas {
     private void setSplitTankSides() {
         if ((splitTankMode == 1) && (splitTanks[0] != null)) {
             splitTanks[0].mode = 1;
-            System.out.println(new StringBuffer().append("SplTankObj[0].SplTankSide  :").append(splitTanks[0].mode).toString());
+            System.out.println("SplTankObj[0].SplTankSide  :" + splitTanks[0].mode);
         }
         if ((splitTankMode == 2) && (splitTanks[0] != null)) {
             splitTanks[0].mode = 2;
-            System.out.println(new StringBuffer().append("SplTankObj[0].SplTankSide  :").append(splitTanks[0].mode).toString());
+            System.out.println("SplTankObj[0].SplTankSide  :" + splitTanks[0].mode);
         }
         if ((splitTankMode == 3) && (splitTanks[0] != null) && (splitTanks[0] != null)) {
             splitTanks[0].mode = 1;
             splitTanks[1].mode = 1;
-            System.out.println(new StringBuffer().append("SplTankObj[0].SplTankSide  :").append(splitTanks[0].mode).toString());
-            System.out.println(new StringBuffer().append("SplTankObj[0].SplTankSide  :").append(splitTanks[1].mode).toString());
+            System.out.println("SplTankObj[0].SplTankSide  :" + splitTanks[0].mode);
+            System.out.println("SplTankObj[0].SplTankSide  :" + splitTanks[1].mode);
         }
         if ((splitTankMode == 4) && (splitTanks[0] != null) && (splitTanks[0] != null)) {
             splitTanks[0].mode = 1;
             splitTanks[1].mode = 2;
-            System.out.println(new StringBuffer().append("SplTankObj[0].SplTankSide  :").append(splitTanks[0].mode).toString());
-            System.out.println(new StringBuffer().append("SplTankObj[1].SplTankSide  :").append(splitTanks[1].mode).toString());
+            System.out.println("SplTankObj[0].SplTankSide  :" + splitTanks[0].mode);
+            System.out.println("SplTankObj[1].SplTankSide  :" + splitTanks[1].mode);
         }
         if ((splitTankMode == 5) && (splitTanks[0] != null) && (splitTanks[0] != null)) {
             splitTanks[0].mode = 2;
             splitTanks[1].mode = 2;
-            System.out.println(new StringBuffer().append("SplTankObj[0].SplTankSide  :").append(splitTanks[0].mode).toString());
-            System.out.println(new StringBuffer().append("SplTankObj[1].SplTankSide  :").append(splitTanks[1].mode).toString());
+            System.out.println("SplTankObj[0].SplTankSide  :" + splitTanks[0].mode);
+            System.out.println("SplTankObj[1].SplTankSide  :" + splitTanks[1].mode);
         }
     }
 
@@ -684,7 +678,7 @@ public final class GameCanvas extends Canvas {
      */
     final void loadLevel(int level) {
         if (level == 1) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 10;
             turretMode = 1;
@@ -696,7 +690,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 2) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 10;
             turretMode = 1;
@@ -708,7 +702,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 3) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 10;
             turretMode = 2;
@@ -720,7 +714,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 4) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 20;
             turretMode = 2;
@@ -732,7 +726,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 5) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 20;
             turretMode = 2;
@@ -744,7 +738,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 6) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 15;
             turretMode = 3;
@@ -756,7 +750,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 7) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 20;
             turretMode = 2;
@@ -768,7 +762,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 8) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 20;
             turretMode = 3;
@@ -780,7 +774,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 9) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 20;
             turretMode = 3;
@@ -792,7 +786,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 10) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 30;
             turretMode = 3;
@@ -804,7 +798,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 11) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 20;
             turretMode = 2;
@@ -816,7 +810,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 12) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 20;
             turretMode = 3;
@@ -828,7 +822,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 13) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 20;
             turretMode = 3;
@@ -840,7 +834,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 14) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 20;
             turretMode = 3;
@@ -852,7 +846,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else if (level == 15) {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 20;
             turretMode = 3;
@@ -864,7 +858,7 @@ public final class GameCanvas extends Canvas {
             levelComplete = false;
             levelState.generate();
         } else {
-            System.out.println(new StringBuffer().append("level   :").append(level).toString());
+            System.out.println("level   :" + level);
             resetLevel();
             levelState.ballCount = 30;
             turretMode = 3;
@@ -964,20 +958,20 @@ public final class GameCanvas extends Canvas {
     }
 
     private void drawHighScoreEntry(Graphics graphics) {
-        boolean isHighScore;
+        boolean isHighScore = midlet.menuScreen.scoreManager.isHighScore(score);
 
         // While the score qualifies, each paint redraws the entry screen. nameEntryMode = 1 sends
         // key presses to nameInput.
-        if ((isHighScore = midlet.menuScreen.scoreManager.isHighScore(scoreBoxed.intValue()))) {
+        if (isHighScore) {
 
             graphics.drawImage(backgroundImage, 0, 0, 20);
             graphics.drawImage(showImage, 5, 41, 20);
             nameEntryMode = 1;
-            int newScore = scoreBoxed.intValue();
+            int newScore = score;
             graphics.setColor(0, 255, 0);
-            textPainter.drawText(graphics, new StringBuffer().append("Your Score :").append(scoreBoxed).toString(), screenWidth / 2, 100, 5, 1);
-            System.out.println(new StringBuffer().append(" H score is ").append(newScore).toString());
-            System.out.println(new StringBuffer().append("Name is  ").append(nameInput.text).toString());
+            textPainter.drawText(graphics, "Your Score :" + score, screenWidth / 2, 100, 5, 1);
+            System.out.println(" H score is " + newScore);
+            System.out.println("Name is  " + nameInput.text);
             textPainter.drawText(graphics, "Enter your Name", screenWidth / 2, 115, 5, 1);
             graphics.setColor(255, 255, 255);
             graphics.fillRoundRect(80, 140, 90, 25, 12, 12);
@@ -1006,6 +1000,6 @@ public final class GameCanvas extends Canvas {
             }
         }
 
-        System.out.println(new StringBuffer().append("IS It is H score  ").append(isHighScore).toString());
+        System.out.println("IS It is H score  " + isHighScore);
      }
 }

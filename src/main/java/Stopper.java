@@ -23,7 +23,7 @@ public final class Stopper {
         }
         catch(Exception e)
         {
-            System.out.println((new StringBuffer("Exception in mines image loading")).append(e).toString());
+            System.out.println("Exception in mines image loading" + e);
         }
     }
 }
