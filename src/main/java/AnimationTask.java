@@ -27,8 +27,8 @@ final class AnimationTask extends TimerTask
 			// Drop the logo down, bounce it back up, then let it settle again
 			if(this.splash.settleStage < 2)
 			{
-				// The (bounceStage, settleStage) pair is the state: 1,0 climbs 320 to 220 in 20
-				// ticks, then 2,1 sinks back in 100 ticks.
+				// The (bounceStage, settleStage) state: 1,0 climbs 320 to 220 in 20 ticks,
+				// then 2,1 sinks back in 100 ticks.
 				if((this.splash.bounceStage == 0) && (this.splash.settleStage == 0))
 				{
 					this.splash.logoY += 20;

@@ -21,8 +21,8 @@ public final class LevelGenerator {
         System.out.println("loadLevel 1");
 
         // Steps run in this order because later markers overwrite earlier ones in the same cell.
-        // The life and score boosters come last, and the score booster can land on the life
-        // booster since both use rows 2-4 and columns 2-5.
+        // Boosters come last, and the score booster can land on the life booster since both use rows
+        // 2-4 and columns 2-5.
         clearGrid();
 
         System.out.println("loadLevel 2");

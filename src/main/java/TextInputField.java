@@ -126,8 +126,9 @@ public final class TextInputField{
             default:
                 break;
         }
-        // The length check counts the marker, so text is capped at maxLength characters. At the
-        // cap, even repeated taps that would cycle the last character are ignored.
+        // KEY_NUM0..KEY_NUM9 are the keys '0'..'9'. The length check counts the marker, so text is
+        // capped at maxLength characters. At the cap, even repeated taps that would cycle the last
+        // character are ignored.
         if ((keyCode >= Canvas.KEY_NUM0) && (keyCode <= Canvas.KEY_NUM9)) {
             if (buffer.length() <= maxLength) {
                 handleDigit(keyCode);
